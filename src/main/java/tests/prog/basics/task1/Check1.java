@@ -21,10 +21,10 @@ public class Check1 implements ITest {
 	public void run(PrintStream ps) {
 		
 		if (!TestUtils.isFile("HelloWorld.java"))
-			TestUtils.silentFail("You are missing HelloWord.java");
+			TestUtils.silentFail("You are missing HelloWorld.java");
 
 		if (!TestUtils.isFile("HelloWorld.class")) 
-			TestUtils.silentFail("You are missing HelloWord.class");
+			TestUtils.silentFail("You are missing HelloWorld.class");
 
 		Class cls = null;
 		try {

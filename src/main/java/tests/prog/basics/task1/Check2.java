@@ -26,10 +26,10 @@ public class Check2 implements ITest {
 			TestUtils.silentFail("You are missing the bin directory");
 
 		if (!TestUtils.isFile("src/HelloWorld.java"))
-			TestUtils.silentFail("You are missing src/HelloWord.java");
+			TestUtils.silentFail("You are missing src/HelloWorld.java");
 
 		if (!TestUtils.isFile("bin/HelloWorld.class"))
-			TestUtils.silentFail("You are missing bin/HelloWord.class");
+			TestUtils.silentFail("You are missing bin/HelloWorld.class");
 
 		Class cls = null;
 		try {

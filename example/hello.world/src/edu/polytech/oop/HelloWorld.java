@@ -1,0 +1,7 @@
+package edu.polytech.oop;
+
+public class HelloWorld {
+	public static void main(String[] args) {
+		System.out.println("Hello World!");
+	}
+}
