@@ -34,7 +34,7 @@ public class TestHarness {
 	 * Runs the command in directory and returns the lines it printed, or null when it cannot start
 	 * or ends with a non-zero status.
 	 */
-	public static List exec(List cmdline, String directory) {
+	public static List<String> exec(List<String> cmdline, String directory) {
 		List<String> output = new ArrayList<>();
 		return exec(cmdline, directory, output) == 0 ? output : null;
 	}

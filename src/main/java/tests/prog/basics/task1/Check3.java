@@ -43,7 +43,7 @@ public class Check3 implements ITest {
 		cmdline.add("Alex");
 		cmdline.add("Martin");
 		String directory = "../hello.greetings";
-		List output = TestHarness.exec(cmdline, directory);
+		List<String> output = TestHarness.exec(cmdline, directory);
 		if (output == null) {
 			TestUtils.failed("Your class Greetings does not execute properly.");
 		}
@@ -53,7 +53,7 @@ public class Check3 implements ITest {
 		String[] words = { "Greetings", "Prof.", "Alex", "Martin" };
 		int count = 0;
 		for (int i = 0; i < output.size(); i++) {
-			String line = (String) output.get(i);
+			String line = output.get(i);
 			for (int j = 0; j < words.length; j++) {
 				String word = words[j];
 				if (word != null) {
